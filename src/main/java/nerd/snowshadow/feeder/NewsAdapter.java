@@ -1,0 +1,152 @@
+package nerd.snowshadow.feeder;
+
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.AdRequest;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+import nerd.snowshadow.feeder.databinding.NoFeedsBinding;
+import nerd.snowshadow.feeder.databinding.RowAdsBinding;
+import nerd.snowshadow.feeder.databinding.RowNewsBinding;
+import nerd.snowshadow.feeder.rss2.Rss2Item;
+
+/**
+ * Rows 0, 4, 8, ... are ad rows. The rows between them show news items, mapped through
+ * realPosition.
+ */
+public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.Holder> {
+    private List<Rss2Item> rssItems;
+    private boolean Empty;
+
+    private ItemClick onItemclick;
+
+    public NewsAdapter(List<Rss2Item> items, ItemClick onItemclickk) {
+        this.onItemclick = onItemclickk;
+        rssItems = items;
+        // Empty is fixed at construction. Items added later never replace the no-feeds row, so
+        // callers build a new adapter instead.
+        Empty = items.size() == 0;
+
+    }
+
+    @Override
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The view type is the layout id itself, so it can be inflated directly.
+        return new Holder(DataBindingUtil.
+                inflate(LayoutInflater.from(parent.getContext()), viewType, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(Holder h, int Position) {
+        int adapterPosition = h.getAdapterPosition();
+        if (Empty) {
+            NoFeedsBinding rowNewsBinding = (NoFeedsBinding) h.rowNewsBinding;
+            rowNewsBinding.executePendingBindings();
+        } else if (R.layout.row_ads == getItemViewType(adapterPosition)){
+
+            RowAdsBinding rowNewsBinding = (RowAdsBinding) h.rowNewsBinding;
+            AdRequest adRequest = new AdRequest.Builder().build();
+            rowNewsBinding.adView.loadAd(adRequest);
+
+        } else{
+            SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z");
+            int i = realPosition(h.getAdapterPosition());
+            final Rss2Item item = rssItems.get(i);
+
+            final int finalPosition = i;
+
+            RowNewsBinding rowNewsBinding = (RowNewsBinding) h.rowNewsBinding;
+            rowNewsBinding.setRssItemNews(item);
+            Spanned desc = Html.fromHtml(item.getDescription());
+            // Only the first line of the description's plain text is shown.
+            if (desc.toString().contains("\n"))
+                rowNewsBinding.description.setText(desc.toString().substring(0, desc.toString().indexOf("\n")));
+            else
+                rowNewsBinding.description.setText(desc);
+            try {
+                // A row whose date does not parse keeps whatever reference time the view already
+                // had.
+                rowNewsBinding.timestamp.setReferenceTime(dateFormat.parse(item.getDate()).getTime());
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            // finalPosition is an item index, not an adapter position, so handlers index rssItems
+            // directly.
+            h.rowNewsBinding.getRoot().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onItemclick.onClick(finalPosition);
+                }
+            });
+
+            ((RowNewsBinding) h.rowNewsBinding).share.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    shareNews(v, finalPosition);
+
+                }
+            });
+
+            h.rowNewsBinding.executePendingBindings();
+        }
+    }
+
+    // Maps an adapter position to an item index, skipping the ad rows.
+    private int realPosition(int position) {
+        // Example: adapter position 5 minus (5/4 + 1) gives item 3. Position 1 gives item 0.
+        position = (position - (position/4 + 1));
+        return position;
+    }
+
+    @Override
+    public int getItemCount() {
+        // An empty list yields one row for the no-feeds layout. Otherwise, e.g. 6 items give 6 + 1
+        // + 6/4 = 8 rows.
+        return rssItems.size()==0 ? 1 : rssItems.size()+(1+(rssItems.size()/4));
+    }
+
+
+    @Override
+    public int getItemViewType(int position) {
+        // Empty takes precedence over the ad and news layout choice.
+        return Empty ? R.layout.no_feeds : position%4==0 ? R.layout.row_ads : R.layout.row_news;
+    }
+
+    interface ItemClick {
+        void onClick(int position);
+    }
+
+    class Holder extends RecyclerView.ViewHolder {
+        ViewDataBinding rowNewsBinding;
+
+        public Holder(ViewDataBinding rowNewsBinding) {
+            super(rowNewsBinding.getRoot());
+            this.rowNewsBinding = rowNewsBinding;
+        }
+    }
+
+    /**
+     * position is an index into rssItems, not an adapter position.
+     */
+    void shareNews(View v, int position) {
+        Rss2Item media = rssItems.get(position);
+        Intent sendIntent = new Intent();
+        sendIntent.setAction(Intent.ACTION_SEND);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, "This link was shared by Kitwek News Play Store https://goo.gl/8SYhMY " +
+                "From " + media.getChannelName() + ". Follow the story at " + media.getLink());
+        sendIntent.setType("text/plain");
+        v.getContext().startActivity(sendIntent);
+    }
+
+}
