@@ -7,9 +7,9 @@ public enum  Const {
     ;
     /**
      * Every endpoint is this base plus a file name appended directly, so the base must end with
-     * "/".
+     * "/". The system property feeder.server, when set, takes the place of the default.
      */
-    private static String SERVER = "http://feeds.example/";
+    private static String SERVER = System.getProperty("feeder.server", "http://feeds.example/");
     public enum URL{
         ;
                 public  final static String CHANNELS = SERVER+"channels.php";

@@ -111,9 +111,9 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.Holder> {
 
     @Override
     public int getItemCount() {
-        // An empty list yields one row for the no-feeds layout. Otherwise, e.g. 6 items give 6 + 1
-        // + 6/4 = 8 rows.
-        return rssItems.size()==0 ? 1 : rssItems.size()+(1+(rssItems.size()/4));
+        // An empty list yields one row for the no-feeds layout. Otherwise each ad row comes before
+        // up to three items, so n items need n + ceil(n/3) rows, e.g. 6 items give 6 + 2 = 8 rows.
+        return rssItems.size()==0 ? 1 : rssItems.size()+((rssItems.size()+2)/3);
     }
 
 

@@ -1,0 +1,21 @@
+package com.github.curioustechizen.ago;
+
+import android.content.Context;
+import android.text.format.DateUtils;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * Stand-in for RelativeTimeTextView (not served here): shows the reference time relative to now,
+ * such as "5 minutes ago".
+ */
+public class RelativeTimeTextView extends TextView {
+    public RelativeTimeTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setReferenceTime(long referenceTime) {
+        setText(DateUtils.getRelativeTimeSpanString(referenceTime, System.currentTimeMillis(),
+                DateUtils.MINUTE_IN_MILLIS));
+    }
+}
