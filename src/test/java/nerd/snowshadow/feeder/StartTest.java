@@ -23,14 +23,14 @@ public class StartTest extends AppTest {
                 "Market prices steady", null, "Rain expected tonight", "Old browser retired",
                 "Schools close for the holidays", null, "Chip prices fall");
         assertEquals(titles.size(), feeder.ab.rec.getAdapter().getItemCount());
-        Start.await(() -> Start.texts(feeder.ab.rec.getChildAt(9)).matches(".* \\| \\d+ \\| Share"));
         for (int i = 0; i < titles.size(); i++) {
             String[] row = Start.texts(feeder.ab.rec.getChildAt(i)).split(" \\| ");
             assertEquals(titles.get(i) == null ? "Ad" : titles.get(i), row[0]);
         }
         // Title, channel, the description's first line, the relative time, the hit count, share.
-        assertTrue(Start.texts(feeder.ab.rec.getChildAt(2)).matches("River bridge opens \\| Daily News \\| "
-                + "The new bridge opened this morning\\. \\| \\w.* \\| 3 \\| Share"));
+        String bridge = "River bridge opens \\| Daily News \\| The new bridge opened this morning\\. \\| \\w.* \\| 3 \\| Share";
+        Start.await(() -> Start.texts(feeder.ab.rec.getChildAt(2)).matches(bridge));
+        assertTrue(Start.texts(feeder.ab.rec.getChildAt(2)).matches(bridge));
     }
 
     @Test
