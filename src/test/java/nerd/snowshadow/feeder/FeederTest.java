@@ -3,10 +3,10 @@ package nerd.snowshadow.feeder;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
@@ -44,7 +44,8 @@ public class FeederTest extends AppTest {
         assertEquals(Manifest.permission.READ_PHONE_STATE,
                 shadowOf(asking).getLastRequestedPermission().requestedPermissions[0]);
         shadow.clearNextStartedActivities();
-        asking.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{-1});
+        asking.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE},
+                new int[]{PackageManager.PERMISSION_DENIED});
         Start.settle();
         assertNull(shadow.getNextStartedActivity());
         assertEquals(hits, (int) FeedServer.HITS.getOrDefault(PHONE, 0));
