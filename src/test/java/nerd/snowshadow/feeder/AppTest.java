@@ -1,5 +1,7 @@
 package nerd.snowshadow.feeder;
 
+import android.content.ContentValues;
+
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
@@ -33,5 +35,12 @@ public abstract class AppTest {
     @Before
     public void forgetChannels() {
         DataBase.getInstance().getWritableDatabase().delete("Channels", null, null);
+    }
+
+    /** Switches a stored channel on ("true") or off ("false"), as Setting's switch stores it. */
+    static void setActive(String id, String active) {
+        ContentValues cv = new ContentValues();
+        cv.put("Active", active);
+        DataBase.getInstance().getWritableDatabase().update("Channels", cv, "Id=?", new String[]{id});
     }
 }

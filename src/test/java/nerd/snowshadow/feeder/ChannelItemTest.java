@@ -15,12 +15,6 @@ import static org.junit.Assert.assertThrows;
 
 public class ChannelItemTest extends AppTest {
 
-    private static void setActive(String id, String active) {
-        ContentValues cv = new ContentValues();
-        cv.put("Active", active);
-        DataBase.getInstance().getWritableDatabase().update("Channels", cv, "Id=?", new String[]{id});
-    }
-
     @Test
     public void getChannelsKeepsTheActiveValueOfAStoredChannelAndGetAllLeavesOutInactiveOnes() {
         ChannelItem.getChannels();

@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import feedserver.FeedServer;
-import nerd.snowshadow.feeder.utils.DataBase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,8 +70,7 @@ public class FeederTest extends AppTest {
     @Test
     public void refreshLoadsOnlyTheActiveChannels() {
         Feeder feeder = Start.open();
-        DataBase.getInstance().getWritableDatabase().execSQL("UPDATE Channels SET Active = ? WHERE Id = ?",
-                new Object[]{"false", "2"});
+        setActive("2", "false");
         shadowOf(feeder).clickMenuItem(R.id.refresh);
         Start.settle();
         assertEquals(6, feeder.ab.rec.getAdapter().getItemCount());
