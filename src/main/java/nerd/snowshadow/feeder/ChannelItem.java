@@ -19,7 +19,7 @@ public class ChannelItem {
     private final String id;
     private final String name;
     private final String url;
-    private final String active;
+    private String active;
 
     private ChannelItem(String id, String name, String url, String active) {
         this.id = id;
@@ -42,6 +42,10 @@ public class ChannelItem {
 
     public String getActive() {
         return active;
+    }
+
+    public void setActive(String active) {
+        this.active = active;
     }
 
     /**

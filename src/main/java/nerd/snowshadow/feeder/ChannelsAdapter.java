@@ -39,16 +39,19 @@ public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.Holder
                 .error(R.drawable.icon).into(holder.itemView.image);
         holder.itemView.setChannel(channel);
         // Active is read as text, and Boolean.valueOf treats anything other than "true", in any
-        // case, as false.
+        // case, as false. A recycled row's listener still writes the channel it was bound to, so it
+        // is taken off first.
+        holder.itemView.active.setOnCheckedChangeListener(null);
         holder.itemView.active.setChecked(Boolean.valueOf(channel.getActive()));
 
-        // Each toggle is written straight to the Channels row as "true" or "false", the same form
-        // getActive is read back in.
+        // Each toggle is written straight to the Channels row, and to the item that a rebound row
+        // reads, as "true" or "false", the same form getActive is read back in.
         holder.itemView.active.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 ContentValues cv = new ContentValues();
                 cv.put("Active",""+isChecked);
+                channel.setActive(""+isChecked);
                 SQLiteDatabase db = DataBase.getInstance().getWritableDatabase();
                 db.update("Channels",cv,"Id=?",new String[]{channel.getId()});
             }

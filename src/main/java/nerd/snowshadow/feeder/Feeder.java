@@ -30,6 +30,7 @@ import com.thefinestartist.finestwebview.FinestWebView;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import nerd.snowshadow.feeder.databinding.ActivityFeederBinding;
 import nerd.snowshadow.feeder.rss2.Rss2Item;
@@ -37,6 +38,7 @@ import nerd.snowshadow.feeder.rss2.Rss2Parser;
 
 public class Feeder extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     ObservableArrayList<Rss2Item> list;
+    private ObservableArrayList<Rss2Item> merged;
     private NewsAdapter adapter;
     ActivityFeederBinding ab;
 
@@ -55,7 +57,7 @@ public class Feeder extends AppCompatActivity implements NavigationView.OnNaviga
         for (j = 1; j < n; j++) {
             key = list.get(j);
             i = j - 1;
-            SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH);
             // Shifts items older than key one slot right. Example: [Mon, Wed] with key Wed at j=1
             // becomes [Wed, Mon].
             while ((i > -1) && (dateFormat.parse(list.get(i).getDate()).before(dateFormat.parse(key.getDate())))) {
@@ -78,6 +80,7 @@ public class Feeder extends AppCompatActivity implements NavigationView.OnNaviga
         }
     };
     private int position;
+    private Rss2Item clicked;
     private Future<String> request;
     /**
      * Runs only once the phone-state permission is granted, because getImei reads the device id.
@@ -90,18 +93,17 @@ public class Feeder extends AppCompatActivity implements NavigationView.OnNaviga
                 request.cancel(true);
                 request = null;
             }
-            // position is the field set by sendclickToServer, so it refers to the most recent
-            // click.
+            // clicked is the field set by sendclickToServer, so it refers to the most recent click.
             request = Ion.with(App.getContext()).load(Const.URL.COUNT)
                     .setBodyParameter("UserId",Feeder.getImei())
                     .setBodyParameter("PhoneType",getDeviceName())
-                    .setBodyParameter("ChannelId",list.get(position).getChannelId())
-                    .setBodyParameter("Link",list.get(position).getLink().toString()).asString()
+                    .setBodyParameter("ChannelId",clicked.getChannelId())
+                    .setBodyParameter("Link",clicked.getLink().toString()).asString()
                     .setCallback(new FutureCallback<String>() {
                 @Override
                 public void onCompleted(Exception e, String result) {
 
-  new FinestWebView.Builder(Feeder.this).show(list.get(position).getLink().toString());
+  new FinestWebView.Builder(Feeder.this).show(clicked.getLink().toString());
                 }
             }) ;
         }
@@ -156,22 +158,23 @@ public class Feeder extends AppCompatActivity implements NavigationView.OnNaviga
     }
 
     /**
-     * Replaces the list and starts one task per channel returned by getAll("true"). Each task
-     * appends its items, re-sorts the whole list and swaps in a new adapter, so the feed fills in
+     * Starts a new merged list and one task per channel returned by getAll("true"). Each task
+     * appends its items to it, re-sorts it and shows a copy in a new adapter, so the feed fills in
      * channel by channel.
      */
     private void loadFeeds() {
-        list = new ObservableArrayList<>();
+        merged = new ObservableArrayList<>();
         ObservableArrayList<ChannelItem> channelItems = ChannelItem.getAll("true");
         for (int i = 0, size = channelItems.size(); i < size; i++)
             new Feeds().execute(channelItems.get(i));
     }
 
     /**
-     * Stores the clicked position for the permission callback, which runs later.
+     * Stores the clicked position and item for the permission callback, which runs later.
      */
     private void sendclickToServer(int position) {
         this.position = position;
+        clicked = list.get(position);
         new TedPermission(this)
                 .setPermissionListener(permissionlistener)
                 .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
@@ -270,9 +273,13 @@ public class Feeder extends AppCompatActivity implements NavigationView.OnNaviga
     }
 
     /**
-     * One task per channel. All tasks write into the same Feeder list field.
+     * One task per channel. The tasks of one refresh run one at a time and write into its merged
+     * list; each shows a copy, so a list that an adapter holds never changes.
      */
     private class Feeds extends AsyncTask<ChannelItem, Void, Void> {
+        private ObservableArrayList<Rss2Item> all = merged;
+        private final ObservableArrayList<Rss2Item> shown = new ObservableArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -284,23 +291,25 @@ public class Feeder extends AppCompatActivity implements NavigationView.OnNaviga
             ChannelItem item = params[0];
             try {
                 // A failure in one channel's parse is swallowed, so the other channels still load.
-                list.addAll(new Rss2Parser(item, null).parse());
+                all.addAll(new Rss2Parser(item, null).parse());
             } catch (Exception e) {
 
             }
             try {
                 // The whole merged list is re-sorted after every channel, on the background
                 // thread.
-                list = bubbleSort(list);
+                all = bubbleSort(all);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
+            shown.addAll(all);
             return null;
         }
 
         @Override
         protected void onPostExecute(Void o) {
             super.onPostExecute(o);
+            list = shown;
             Log.i("list-size", String.valueOf(list.size()));
             // A new adapter is made rather than notifying the old one, so NewsAdapter's Empty flag
             // is recomputed from the current size.

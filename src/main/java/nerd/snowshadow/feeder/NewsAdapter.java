@@ -15,6 +15,7 @@ import com.google.android.gms.ads.AdRequest;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Locale;
 
 import nerd.snowshadow.feeder.databinding.NoFeedsBinding;
 import nerd.snowshadow.feeder.databinding.RowAdsBinding;
@@ -60,7 +61,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.Holder> {
             rowNewsBinding.adView.loadAd(adRequest);
 
         } else{
-            SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH);
             int i = realPosition(h.getAdapterPosition());
             final Rss2Item item = rssItems.get(i);
 

@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import nerd.snowshadow.feeder.databinding.ActivitySplashBinding;
 
 public class Splash extends AppCompatActivity {
+    private final Handler h = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -17,7 +18,6 @@ public class Splash extends AppCompatActivity {
         // Shows the loader for a fixed 2000 ms. Then getChannels runs on the main thread before
         // Feeder opens.
         ab.avi.smoothToShow();
-        Handler h = new Handler();
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -28,5 +28,12 @@ public class Splash extends AppCompatActivity {
             }
         }, 2000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving within the 2000 ms cancels the Feeder it would open.
+        h.removeCallbacksAndMessages(null);
     }
 }

@@ -29,6 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class FeederTest extends AppTest {
     private static final String PHONE = "http://tech.example/phone.html";
+    private static final String BRIDGE = "http://daily.example/bridge.html";
 
     @Test
     public void openingAnArticleCountsTheClickAndShowsItOnceThePermissionIsGranted() {
@@ -76,6 +77,15 @@ public class FeederTest extends AppTest {
         assertEquals(6, feeder.ab.rec.getAdapter().getItemCount());
         for (int i : new int[]{1, 2, 3, 5})
             assertTrue(Start.texts(feeder.ab.rec.getChildAt(i)).contains(" | Daily News | "));
+
+        // A refresh with no channel on keeps the rows shown, and a tap still opens its own row.
+        setActive("1", "false");
+        shadowOf(feeder).clickMenuItem(R.id.refresh);
+        shadowOf(feeder.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.INTERNET);
+        feeder.ab.rec.getChildAt(1).performClick();
+        Start.await(() -> shadowOf(feeder).peekNextStartedActivity() != null);
+        assertEquals(BRIDGE, shadowOf(feeder).getNextStartedActivity().getStringExtra(FinestWebView.URL));
     }
 
     @Test

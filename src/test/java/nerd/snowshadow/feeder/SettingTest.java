@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class SettingTest extends AppTest {
@@ -32,6 +33,12 @@ public class SettingTest extends AppTest {
         assertTrue(active.isChecked());
         active.performClick();
         assertEquals("false", ChannelItem.getAll("").get(1).getActive());
+        // Bound to the other channel and back, as a recycled row is, it writes nothing and shows off.
+        ChannelsAdapter.Holder row = (ChannelsAdapter.Holder) rec.getChildViewHolder(tech);
+        ((ChannelsAdapter) rec.getAdapter()).onBindViewHolder(row, 0);
+        ((ChannelsAdapter) rec.getAdapter()).onBindViewHolder(row, 1);
+        assertEquals("false", ChannelItem.getAll("").get(1).getActive());
+        assertFalse(active.isChecked());
         active.performClick();
         assertEquals("true", ChannelItem.getAll("").get(1).getActive());
     }

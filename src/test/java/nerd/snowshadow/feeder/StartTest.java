@@ -1,6 +1,7 @@
 package nerd.snowshadow.feeder;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -13,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 public class StartTest extends AppTest {
 
     @Test
+    @Config(qualifiers = "+fr") // a French device reads the feeds' English dates too
     public void splashStoresChannelsAndFeederShowsNewsNewestFirstWithAds() {
         FeedServer.HITS.put("http://daily.example/bridge.html", 3);
         Feeder feeder = Start.open();

@@ -18,7 +18,9 @@ public class BindingUtil {
      */
     @BindingAdapter({"getHits"})
     public static void getHits(final AppCompatTextView textView, Rss2Item rss2Item) {
-        // rss2Item and its link must be non-null, or this throws before any request is sent.
+        // rss2Item and its link must be non-null, or this throws before any request is sent. The tag
+        // keeps a late count off a view that was since bound to another item.
+        textView.setTag(rss2Item);
         Ion.with(App.getContext())
                 .load(Const.URL.HITS)
                 .setBodyParameter("Link", rss2Item.getLink().toString())
@@ -30,7 +32,7 @@ public class BindingUtil {
                         // On failure, the view keeps whatever text it already had.
                         if (e != null) {
                             e.printStackTrace();
-                        } else {
+                        } else if (textView.getTag() == rss2Item) {
                             Log.d("axaaq", result);
                             textView.setText(result);
                         }
