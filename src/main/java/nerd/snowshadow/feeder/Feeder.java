@@ -311,7 +311,7 @@ public class Feeder extends AppCompatActivity implements NavigationView.OnNaviga
             super.onPostExecute(o);
             list = shown;
             Log.i("list-size", String.valueOf(list.size()));
-            // A new adapter is made rather than notifying the old one, so NewsAdapter's Empty flag
+            // A new adapter is made rather than notifying the old one, so NewsAdapter's empty flag
             // is recomputed from the current size.
             ab.rec.setAdapter(new NewsAdapter(list, itemClick));
             ab.avi.smoothToHide();

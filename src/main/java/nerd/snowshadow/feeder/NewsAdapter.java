@@ -28,16 +28,16 @@ import nerd.snowshadow.feeder.rss2.Rss2Item;
  */
 public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.Holder> {
     private List<Rss2Item> rssItems;
-    private boolean Empty;
+    private boolean empty;
 
-    private ItemClick onItemclick;
+    private ItemClick onItemClick;
 
-    public NewsAdapter(List<Rss2Item> items, ItemClick onItemclickk) {
-        this.onItemclick = onItemclickk;
+    public NewsAdapter(List<Rss2Item> items, ItemClick onItemClick) {
+        this.onItemClick = onItemClick;
         rssItems = items;
         // Empty is fixed at construction. Items added later never replace the no-feeds row, so
         // callers build a new adapter instead.
-        Empty = items.size() == 0;
+        empty = items.size() == 0;
 
     }
 
@@ -49,25 +49,23 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.Holder> {
     }
 
     @Override
-    public void onBindViewHolder(Holder h, int Position) {
+    public void onBindViewHolder(Holder h, int position) {
         int adapterPosition = h.getAdapterPosition();
-        if (Empty) {
-            NoFeedsBinding rowNewsBinding = (NoFeedsBinding) h.rowNewsBinding;
-            rowNewsBinding.executePendingBindings();
+        if (empty) {
+            NoFeedsBinding noFeedsBinding = (NoFeedsBinding) h.binding;
+            noFeedsBinding.executePendingBindings();
         } else if (R.layout.row_ads == getItemViewType(adapterPosition)){
 
-            RowAdsBinding rowNewsBinding = (RowAdsBinding) h.rowNewsBinding;
+            RowAdsBinding rowAdsBinding = (RowAdsBinding) h.binding;
             AdRequest adRequest = new AdRequest.Builder().build();
-            rowNewsBinding.adView.loadAd(adRequest);
+            rowAdsBinding.adView.loadAd(adRequest);
 
         } else{
             SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH);
-            int i = realPosition(h.getAdapterPosition());
-            final Rss2Item item = rssItems.get(i);
+            final int index = realPosition(h.getAdapterPosition());
+            final Rss2Item item = rssItems.get(index);
 
-            final int finalPosition = i;
-
-            RowNewsBinding rowNewsBinding = (RowNewsBinding) h.rowNewsBinding;
+            RowNewsBinding rowNewsBinding = (RowNewsBinding) h.binding;
             rowNewsBinding.setRssItemNews(item);
             Spanned desc = Html.fromHtml(item.getDescription());
             // Only the first line of the description's plain text is shown.
@@ -82,32 +80,31 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.Holder> {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            // finalPosition is an item index, not an adapter position, so handlers index rssItems
+            // index is an item index, not an adapter position, so handlers index rssItems
             // directly.
-            h.rowNewsBinding.getRoot().setOnClickListener(new View.OnClickListener() {
+            rowNewsBinding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemclick.onClick(finalPosition);
+                    onItemClick.onClick(index);
                 }
             });
 
-            ((RowNewsBinding) h.rowNewsBinding).share.setOnClickListener(new View.OnClickListener() {
+            rowNewsBinding.share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    shareNews(v, finalPosition);
+                    shareNews(v, index);
 
                 }
             });
 
-            h.rowNewsBinding.executePendingBindings();
+            rowNewsBinding.executePendingBindings();
         }
     }
 
     // Maps an adapter position to an item index, skipping the ad rows.
     private int realPosition(int position) {
         // Example: adapter position 5 minus (5/4 + 1) gives item 3. Position 1 gives item 0.
-        position = (position - (position/4 + 1));
-        return position;
+        return position - (position/4 + 1);
     }
 
     @Override
@@ -121,7 +118,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.Holder> {
     @Override
     public int getItemViewType(int position) {
         // Empty takes precedence over the ad and news layout choice.
-        return Empty ? R.layout.no_feeds : position%4==0 ? R.layout.row_ads : R.layout.row_news;
+        return empty ? R.layout.no_feeds : position%4==0 ? R.layout.row_ads : R.layout.row_news;
     }
 
     interface ItemClick {
@@ -129,11 +126,11 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.Holder> {
     }
 
     class Holder extends RecyclerView.ViewHolder {
-        ViewDataBinding rowNewsBinding;
+        ViewDataBinding binding;
 
-        public Holder(ViewDataBinding rowNewsBinding) {
-            super(rowNewsBinding.getRoot());
-            this.rowNewsBinding = rowNewsBinding;
+        public Holder(ViewDataBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
     }
 
