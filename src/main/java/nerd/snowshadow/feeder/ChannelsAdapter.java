@@ -34,19 +34,19 @@ public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.Holder
     @Override
     public void onBindViewHolder(final Holder holder, int position) {
         final ChannelItem channel = channelItems.get(position);
-        Picasso.with(holder.itemView.getRoot().getContext())
+        Picasso.with(holder.binding.getRoot().getContext())
                 .load(channel.getUrl()+"favicon.ico")
-                .error(R.drawable.icon).into(holder.itemView.image);
-        holder.itemView.setChannel(channel);
+                .error(R.drawable.icon).into(holder.binding.image);
+        holder.binding.setChannel(channel);
         // Active is read as text, and Boolean.valueOf treats anything other than "true", in any
         // case, as false. A recycled row's listener still writes the channel it was bound to, so it
         // is taken off first.
-        holder.itemView.active.setOnCheckedChangeListener(null);
-        holder.itemView.active.setChecked(Boolean.valueOf(channel.getActive()));
+        holder.binding.active.setOnCheckedChangeListener(null);
+        holder.binding.active.setChecked(Boolean.valueOf(channel.getActive()));
 
         // Each toggle is written straight to the Channels row, and to the item that a rebound row
         // reads, as "true" or "false", the same form getActive is read back in.
-        holder.itemView.active.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        holder.binding.active.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 ContentValues cv = new ContentValues();
@@ -59,7 +59,7 @@ public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.Holder
 
         // Applies setChannel at once, so a recycled row does not show the previous channel for a
         // frame.
-        holder.itemView.executePendingBindings();
+        holder.binding.executePendingBindings();
     }
 
     @Override
@@ -68,11 +68,11 @@ public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.Holder
     }
 
     class Holder extends RecyclerView.ViewHolder{
-        RowChannelBinding itemView;
+        RowChannelBinding binding;
 
-        public Holder(RowChannelBinding itemView) {
-            super(itemView.getRoot());
-            this.itemView = itemView;
+        public Holder(RowChannelBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
     }
 }
