@@ -43,11 +43,11 @@ public class Feeder extends AppCompatActivity implements NavigationView.OnNaviga
     ActivityFeederBinding ab;
 
     /**
-     * Despite the name, this is an insertion sort on publication date, newest first. It works in
+     * An insertion sort on publication date, newest first. It works in
      * place and returns the same list. It throws ParseException if any date does not fit the
      * pattern.
      */
-    static ObservableArrayList<Rss2Item> bubbleSort(ObservableArrayList<Rss2Item> list) throws ParseException {
+    static ObservableArrayList<Rss2Item> sortNewestFirst(ObservableArrayList<Rss2Item> list) throws ParseException {
         int j;
         int n;
         Rss2Item key;
@@ -76,16 +76,15 @@ public class Feeder extends AppCompatActivity implements NavigationView.OnNaviga
     NewsAdapter.ItemClick itemClick = new NewsAdapter.ItemClick() {
         @Override
         public void onClick(int position) {
-            sendclickToServer(position);
+            sendClickToServer(position);
         }
     };
-    private int position;
     private Rss2Item clicked;
     private Future<String> request;
     /**
      * Runs only once the phone-state permission is granted, because getImei reads the device id.
      */
-    PermissionListener permissionlistener = new PermissionListener() {
+    PermissionListener permissionListener = new PermissionListener() {
         @Override
         public void onPermissionGranted() {
             // Cancels a count request that is still pending, so only the latest click is reported.
@@ -93,7 +92,7 @@ public class Feeder extends AppCompatActivity implements NavigationView.OnNaviga
                 request.cancel(true);
                 request = null;
             }
-            // clicked is the field set by sendclickToServer, so it refers to the most recent click.
+            // clicked is the field set by sendClickToServer, so it refers to the most recent click.
             request = Ion.with(App.getContext()).load(Const.URL.COUNT)
                     .setBodyParameter("UserId",Feeder.getImei())
                     .setBodyParameter("PhoneType",getDeviceName())
@@ -121,10 +120,9 @@ public class Feeder extends AppCompatActivity implements NavigationView.OnNaviga
      */
     public static String getImei() {
         String imei = null;
-        final TelephonyManager mTelephonyManager;
-        mTelephonyManager = (TelephonyManager) App.getContext().getSystemService(TELEPHONY_SERVICE);
-        if (mTelephonyManager != null) {
-            imei = mTelephonyManager.getDeviceId();
+        TelephonyManager telephonyManager = (TelephonyManager) App.getContext().getSystemService(TELEPHONY_SERVICE);
+        if (telephonyManager != null) {
+            imei = telephonyManager.getDeviceId();
         }
         if (imei == null || imei.length() == 0) {
             imei = Settings.Secure.getString(App.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -153,7 +151,7 @@ public class Feeder extends AppCompatActivity implements NavigationView.OnNaviga
                 this, ab.drawerLayout, ab.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         ab.drawerLayout.setDrawerListener(toggle);
         toggle.syncState();
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
     }
 
@@ -170,13 +168,12 @@ public class Feeder extends AppCompatActivity implements NavigationView.OnNaviga
     }
 
     /**
-     * Stores the clicked position and item for the permission callback, which runs later.
+     * Stores the clicked item for the permission callback, which runs later.
      */
-    private void sendclickToServer(int position) {
-        this.position = position;
+    private void sendClickToServer(int position) {
         clicked = list.get(position);
         new TedPermission(this)
-                .setPermissionListener(permissionlistener)
+                .setPermissionListener(permissionListener)
                 .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
                 .setPermissions(android.Manifest.permission.READ_PHONE_STATE,android.Manifest.permission.INTERNET)
                 .check();
@@ -298,7 +295,7 @@ public class Feeder extends AppCompatActivity implements NavigationView.OnNaviga
             try {
                 // The whole merged list is re-sorted after every channel, on the background
                 // thread.
-                all = bubbleSort(all);
+                all = sortNewestFirst(all);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -21,7 +21,7 @@ public class Setting extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityChannelsBinding ab = DataBindingUtil.setContentView(this, R.layout.activity_channels);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ab.rec.setLayoutManager(new LinearLayoutManager(this));
         ab.rec.setAdapter(new ChannelsAdapter());
