@@ -28,12 +28,12 @@ public class BindingUtil {
                 .setCallback(new FutureCallback<String>() {
                     @Override
                     public void onCompleted(Exception e, String result) {
-                        Log.d("axaaq", "ddqwdq");
+                        Log.d("hits", "request completed");
                         // On failure, the view keeps whatever text it already had.
                         if (e != null) {
                             e.printStackTrace();
                         } else if (textView.getTag() == rss2Item) {
-                            Log.d("axaaq", result);
+                            Log.d("hits", result);
                             textView.setText(result);
                         }
                     }
