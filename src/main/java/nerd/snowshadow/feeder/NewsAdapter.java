@@ -62,7 +62,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.Holder> {
 
         } else{
             SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH);
-            final int index = realPosition(h.getAdapterPosition());
+            final int index = realPosition(adapterPosition);
             final Rss2Item item = rssItems.get(index);
 
             RowNewsBinding rowNewsBinding = (RowNewsBinding) h.binding;
